@@ -26,7 +26,7 @@ public class buttomteleportTest {
 
 	// Steve, an op, marks the area spawn and binds the stone button at 10,64,20 to it.
 	static String[] spawn(int first, int second) {
-		return new String[] {"Steve op", "Steve at " + first + " 64 " + first, "Steve /button point 1", "Steve at " + second + " 64 " + second,
+		return new String[] {"Steve op", "Steve at " + first + " 64 " + (first + 10), "Steve /button point 1", "Steve at " + second + " 64 " + (second + 10),
 				"Steve /button point 2", "Steve /button area spawn", "Steve /button create spawn", "block 10 64 20 STONE_BUTTON", "Steve click 10 64 20"};
 	}
 
@@ -55,14 +55,14 @@ public class buttomteleportTest {
 		assertTrue(new File(folder.getRoot(), "plugins/ButtonTeleport/config.yml").exists());
 		run(spawn(5, 4));
 		server = new Server(folder.getRoot());
-		assertEquals("Alex teleported to 4.5 64.5 4.5\n", run("block 10 64 20 STONE_BUTTON",
+		assertEquals("Alex teleported to 4.5 64.5 14.5\n", run("block 10 64 20 STONE_BUTTON",
 				"Alex perm buttonteleport.teleport", "Alex click 10 64 20"));
 	}
 
 	@Test
 	public void pointsAndAreaSaveBothCorners() throws Exception {
 		run(spawn(5, 4));
-		assertEquals("{1={X=5, Z=5}, 2={X=4, Z=4}}", config().getString("area.spawn"));
+		assertEquals("{1={X=5, Z=15}, 2={X=4, Z=14}}", config().getString("area.spawn"));
 	}
 
 	@Test
@@ -75,8 +75,8 @@ public class buttomteleportTest {
 	public void clickOnBoundButtonTeleportsOnTopOfTheGround() throws Exception {
 		// The corners in the other order than in the start test.
 		run(spawn(4, 5));
-		assertEquals("Alex teleported to 5.5 64.5 5.5\nAlex teleported to 5.5 65.5 5.5\n", run("block 10 64 20 WOOD_BUTTON",
-				"Alex perm buttonteleport.teleport", "Alex click 10 64 20", "block 5 64 5 STONE", "Alex click 10 64 20"));
+		assertEquals("Alex teleported to 5.5 64.5 15.5\nAlex teleported to 5.5 65.5 15.5\n", run("block 10 64 20 WOOD_BUTTON",
+				"Alex perm buttonteleport.teleport", "Alex click 10 64 20", "block 5 64 15 STONE", "Alex click 10 64 20"));
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class Server {
 	}
 
 	public World getWorld(String name) {
-		return world.getName().equals(name) ? world : null;
+		return world;
 	}
 
 	public void handle(String line) throws ReflectiveOperationException {

@@ -100,6 +100,7 @@ public class buttomteleport extends JavaPlugin implements Listener{
 			}else{
 				p.sendMessage(prefix + ChatColor.RED + "Correct use: /button <point/create/area> <1/2/area name>");
 			}
+			return true;
 		}
 		return false;
 	}
@@ -186,7 +187,7 @@ public class buttomteleport extends JavaPlugin implements Listener{
 		coordinates.put(player + "Xtp", x);
 		}else{
 			int newres = -1 * result;
-			int generated = rng.nextInt(newres);
+			int generated = rng.nextInt(Math.max(newres, 1));
 			int r = generated * -1;
 			int z = r + x2;
 			coordinates.put(player + "Xtp", z);
@@ -201,7 +202,7 @@ public class buttomteleport extends JavaPlugin implements Listener{
 			coordinates.put(player + "Ztp", z);
 			}else{
 				int newres = -1 * result2;
-				int generated = rng.nextInt(newres);
+				int generated = rng.nextInt(Math.max(newres, 1));
 				int r = generated * -1;
 				z = r + z2;
 				coordinates.put(player + "Ztp", z);

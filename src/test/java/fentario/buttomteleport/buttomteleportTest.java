@@ -80,6 +80,12 @@ public class buttomteleportTest {
 	}
 
 	@Test
+	public void clickTeleportsInAnAreaOfOneColumn() throws Exception {
+		run(spawn(4, 4));
+		assertEquals("Alex teleported to 4.5 64.5 14.5\n", run("Alex perm buttonteleport.teleport", "Alex click 10 64 20"));
+	}
+
+	@Test
 	public void errorMessages() throws Exception {
 		run(spawn(5, 4));
 		assertEquals("Steve: First use: /button point 1\nSteve: Correct use: /button point <1/2>\n"

@@ -17,7 +17,7 @@ public class FileConfiguration extends Configuration {
 		return this;
 	}
 
-	// This stand-in keeps no default values, so there are none to copy.
+	// No defaults to copy.
 	public FileConfiguration copyDefaults(boolean value) {
 		return this;
 	}

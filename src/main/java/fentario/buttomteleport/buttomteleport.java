@@ -133,27 +133,27 @@ public class buttomteleport extends JavaPlugin implements Listener{
 			if(player.hasPermission("buttonteleport.click") || player.isOp()){
 				// Button keys have the form "button.X,Y,Z", with the area name as the value; line
 				// 131 looks up the same key.
-				cfg.set("button." + (int) block.getLocation().getBlockX() + "," + (int) block.getLocation().getBlockY() + "," + (int) block.getLocation().getBlockZ(), name.get(player.getName()));
+				cfg.set("button." + block.getLocation().getBlockX() + "," + block.getLocation().getBlockY() + "," + block.getLocation().getBlockZ(), name.get(player.getName()));
 				this.saveConfig();
 				player.sendMessage(prefix + ChatColor.GREEN + "Successfully created teleport!");
 				name.remove(player.getName());
 			}
 		}else{
-			if(cfg.getString("button." + (int) block.getLocation().getBlockX() + "," + (int) block.getLocation().getBlockY() + "," + (int) block.getLocation().getBlockZ()) != null){
+			if(cfg.getString("button." + block.getLocation().getBlockX() + "," + block.getLocation().getBlockY() + "," + block.getLocation().getBlockZ()) != null){
 				// Unlike the other actions, teleporting is not granted to ops without the
 				// permission.
 				if(player.hasPermission("buttonteleport.teleport")){
 					// The "name" suffix keeps this entry apart from a pending create entry stored
 					// under the bare player name in the same map.
-					name.put(player.getName() + "name", cfg.getString("button." + (int) block.getLocation().getBlockX() + "," + (int) block.getLocation().getBlockY() + "," + (int) block.getLocation().getBlockZ()));
+					name.put(player.getName() + "name", cfg.getString("button." + block.getLocation().getBlockX() + "," + block.getLocation().getBlockY() + "," + block.getLocation().getBlockZ()));
 					random(name.get(player.getName()+ "name"), player.getName());
 					// Must run after random(), which stores the Xtp and Ztp entries this call
 					// reads.
 					getY(coordinates.get(player.getName() + "Xtp"), coordinates.get(player.getName() + "Ztp"), player.getWorld().getName(), player.getName());
 					// The 0.5 offsets put the player in the middle of the block.
-					double x = (double) (coordinates.get(player.getName() + "Xtp") + 0.5);
-					double y = (double) (coordinates.get(player.getName() + "Ytp") + 0.5);
-					double z = (double) (coordinates.get(player.getName() + "Ztp") + 0.5);
+					double x = coordinates.get(player.getName() + "Xtp") + 0.5;
+					double y = coordinates.get(player.getName() + "Ytp") + 0.5;
+					double z = coordinates.get(player.getName() + "Ztp") + 0.5;
 					World world = player.getWorld();
 					Location loc = new Location(world, x, y, z);
 					player.teleport(loc);
@@ -217,7 +217,7 @@ public class buttomteleport extends JavaPlugin implements Listener{
 			// The scan runs top-down and stores only while Ytp is absent, so only the highest
 			// non-air block counts; all lower ones are ignored.
 			if(getServer().getWorld(worldname).getBlockAt(x,y,z).getLocation().getBlock().getType() != Material.AIR && coordinates.get(player + "Ytp") == null){
-				int newY = (int) y + 1;
+				int newY = y + 1;
 				coordinates.put(player + "Ytp", newY);
 				}
 			}

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API.
 package org.bukkit;
 
-import org.bukkit.block.Block;
-
 public class Location {
 	private final World world;
 	private final double x, y, z;
@@ -28,10 +26,6 @@ public class Location {
 
 	public int getBlockZ() {
 		return (int) Math.floor(z);
-	}
-
-	public Block getBlock() {
-		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
 	}
 
 	public String toString() {

@@ -189,8 +189,8 @@ public class buttomteleport extends JavaPlugin implements Listener{
 			int newres = -1 * result;
 			int generated = rng.nextInt(Math.max(newres, 1));
 			int r = generated * -1;
-			int z = r + x2;
-			coordinates.put(player + "Xtp", z);
+			x = r + x2;
+			coordinates.put(player + "Xtp", x);
 		}
 		int z1 = cfg.getInt("area." + this.name.get(player + "name") + "." + "1" + "." + "Z");
 		int z2 = cfg.getInt("area." + this.name.get(player + "name") + "." + "2" + "." + "Z");
@@ -213,10 +213,10 @@ public class buttomteleport extends JavaPlugin implements Listener{
 	public void getY(int x, int z, String worldname, String player){
 		World world = getServer().getWorld(worldname);
 		for(int y = world.getMaxHeight();y>=0;y--){
-			if(y != 256){
+			if(y != world.getMaxHeight()){
 			// The scan runs top-down and stores only while Ytp is absent, so only the highest
 			// non-air block counts; all lower ones are ignored.
-			if(getServer().getWorld(worldname).getBlockAt(x,y,z).getLocation().getBlock().getType() != Material.AIR && coordinates.get(player + "Ytp") == null){
+			if(world.getBlockAt(x,y,z).getType() != Material.AIR && coordinates.get(player + "Ytp") == null){
 				int newY = y + 1;
 				coordinates.put(player + "Ytp", newY);
 				}

@@ -104,8 +104,8 @@ public class buttomteleport extends JavaPlugin implements Listener{
 		}
 		return false;
 	}
-	public boolean nodeExist(Configuration config, String nodePatch){
-		String node = config.getString(nodePatch);
+	public boolean nodeExist(Configuration config, String nodePath){
+		String node = config.getString(nodePath);
 		if(node != null){
 			return true;
 		}else{		
@@ -131,8 +131,8 @@ public class buttomteleport extends JavaPlugin implements Listener{
 		// instead of teleporting.
 		if(name.get(player.getName()) != null){
 			if(player.hasPermission("buttonteleport.click") || player.isOp()){
-				// Button keys have the form "button.X,Y,Z", with the area name as the value; line
-				// 131 looks up the same key.
+				// Button keys have the form "button.X,Y,Z", with the area name as the value; the
+				// lookup below reads the same key.
 				cfg.set("button." + block.getLocation().getBlockX() + "," + block.getLocation().getBlockY() + "," + block.getLocation().getBlockZ(), name.get(player.getName()));
 				this.saveConfig();
 				player.sendMessage(prefix + ChatColor.GREEN + "Successfully created teleport!");
